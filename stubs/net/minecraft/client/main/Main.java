@@ -65,6 +65,7 @@ public final class Main {
     private static void loadMods() throws Exception {
         ClassLoader loader = Main.class.getClassLoader();
         for (URL root : Collections.list(loader.getResources(""))) {
+            if (!"file".equals(root.getProtocol())) continue;
             Path base = Paths.get(root.toURI());
             try (Stream<Path> files = Files.walk(base)) {
                 for (Path file : (Iterable<Path>) files::iterator) {
